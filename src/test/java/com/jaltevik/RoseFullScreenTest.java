@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 
 import org.junit.Test;
@@ -46,7 +47,9 @@ public class RoseFullScreenTest {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
-    private static void answer(int button) {
+    /** Taps the icon, then the given button of the confirm dialog that it opens. */
+    private static void answer(View icon, int button) {
+        icon.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -79,8 +82,7 @@ public class RoseFullScreenTest {
     @Test
     public void saveYesWritesTheImageAndShowsTheToast() throws Exception {
         RoseFullScreen activity = open(R.drawable.rose1);
-        activity.save.performClick();
-        answer(AlertDialog.BUTTON_POSITIVE);
+        answer(activity.save, AlertDialog.BUTTON_POSITIVE);
         awaitTask(activity);
 
         File[] files = saved();
@@ -93,8 +95,7 @@ public class RoseFullScreenTest {
     @Test
     public void noInTheConfirmDialogDoesNothing() {
         RoseFullScreen activity = open(R.drawable.rose1);
-        activity.save.performClick();
-        answer(AlertDialog.BUTTON_NEGATIVE);
+        answer(activity.save, AlertDialog.BUTTON_NEGATIVE);
 
         assertEquals(0, saved().length);
         assertFalse(activity.savedialog.isShowing());
@@ -127,8 +128,7 @@ public class RoseFullScreenTest {
     @Test
     public void wallpaperYesHandsTheImageToWallpaperManager() throws Exception {
         RoseFullScreen activity = open(R.drawable.rose4);
-        activity.setwallpaper.performClick();
-        answer(AlertDialog.BUTTON_POSITIVE);
+        answer(activity.setwallpaper, AlertDialog.BUTTON_POSITIVE);
         awaitTask(activity);
 
         WallpaperManager manager = WallpaperManager.getInstance(activity);
