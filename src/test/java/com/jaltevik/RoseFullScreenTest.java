@@ -64,7 +64,8 @@ public class RoseFullScreenTest {
     }
 
     private static File[] saved() {
-        File folder = new File(Environment.getExternalStorageDirectory(), "Rose Wallpapers");
+        File folder = new File(Environment.getExternalStorageDirectory(),
+                RuntimeEnvironment.getApplication().getString(R.string.app_name));
         File[] files = folder.listFiles();
         return files == null ? new File[0] : files;
     }
