@@ -122,19 +122,20 @@ public class RoseFullScreen extends AppCompatActivity
                 if (!folder.exists()) {
                     folder.mkdir();
                 }
-                // nextInt(10000) gives 0..9999, for example 4271 names the file "4271.jpg". A
-                // repeated number reuses the existing file: createNewFile returns false and the
-                // stream truncates it.
+                // nextInt(10000) gives 0..9999, for example 4271 names the file "4271.png". A
+                // number whose file exists is drawn again, so no saved image is overwritten.
                 Random genrator = new Random();
                 int n = 10000;
                 n = genrator.nextInt(n);
-                String name = n + ".jpg";
+                String name = n + ".png";
                 File Savefile = new File(folder, name);
                 try {
-                    Savefile.createNewFile();
+                    while (!Savefile.createNewFile()) {
+                        Savefile = new File(folder, genrator.nextInt(10000) + ".png");
+                    }
                     FileOutputStream out = new FileOutputStream(Savefile);
-                    // The bytes are PNG whatever the extension. PNG is lossless, so the quality
-                    // argument 90 has no effect.
+                    // The bytes are PNG. PNG is lossless, so the quality argument 90 has no
+                    // effect.
                     savebitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
 
                     out.close();
@@ -142,15 +143,17 @@ public class RoseFullScreen extends AppCompatActivity
                     Uri screenshotUri = Uri.fromFile(Savefile);
 
                     try {
-                        getContentResolver().openInputStream(screenshotUri);
+                        getContentResolver().openInputStream(screenshotUri).close();
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
 
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    cancel(false);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    cancel(false);
                 }
                 return null;
             }
@@ -174,6 +177,7 @@ public class RoseFullScreen extends AppCompatActivity
             @Override
             protected void onCancelled(Object o) {
                 Toast.makeText(RoseFullScreen.this, "Faild To Download , Plz Check Application Permition.....", Toast.LENGTH_SHORT).show();
+                savedialog.dismiss();
             }
         };
         savetask.execute();
@@ -232,11 +236,13 @@ public class RoseFullScreen extends AppCompatActivity
                 Random genrator = new Random();
                 int n = 10000;
                 n = genrator.nextInt(n);
-                String name = n + ".jpg";
+                String name = n + ".png";
                 File picturefile = new File(folder, name);
                 try {
 
-                    picturefile.createNewFile();
+                    while (!picturefile.createNewFile()) {
+                        picturefile = new File(folder, genrator.nextInt(10000) + ".png");
+                    }
                     FileOutputStream out = new FileOutputStream(picturefile);
                     savebitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
                     out.close();
@@ -249,13 +255,13 @@ public class RoseFullScreen extends AppCompatActivity
                             getPackageName() + ".my.package.name.provider", picturefile);
 
                     try {
-                        getContentResolver().openInputStream(screenshotUri);
+                        getContentResolver().openInputStream(screenshotUri).close();
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
 
                     String appName = getApplicationContext().getPackageName();
-                    sharingIntent.setType("image/jpeg");
+                    sharingIntent.setType("image/png");
                     sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
                     sharingIntent.putExtra(Intent.EXTRA_TEXT, "Download From : "
                             + "http://play.google.com/store/apps/details?id=" + appName);
@@ -290,12 +296,13 @@ public class RoseFullScreen extends AppCompatActivity
      * SetWallpaper
      */
     public void SetWallpaper() {
+        // The view is drawn here on the UI thread; only setBitmap runs in the background.
+        LargeImage.buildDrawingCache();
+        final Bitmap myLogo = LargeImage.getDrawingCache();
         //Wallpaper Task To Set Button
         AsyncTask wallpapertask = new AsyncTask() {
             @Override
             protected Object doInBackground(Object[] objects) {
-                LargeImage.buildDrawingCache();
-                Bitmap myLogo = LargeImage.getDrawingCache();
 
                 //start set wallpaper
                 WallpaperManager myWallpaperManager = WallpaperManager.getInstance(getApplicationContext());
@@ -303,9 +310,9 @@ public class RoseFullScreen extends AppCompatActivity
                     // setBitmap blocks while the wallpaper is written, which is why it runs in
                     // doInBackground.
                     myWallpaperManager.setBitmap(myLogo);
-                    LargeImage.setDrawingCacheEnabled(false);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    cancel(false);
                 }
                 return null;
             }
@@ -318,8 +325,9 @@ public class RoseFullScreen extends AppCompatActivity
 
             @Override
             protected void onPostExecute(Object o) {
-                // The dialog cannot be cancelled, so this is normally true and the toast shows
-                // even when setBitmap failed and only logged.
+                LargeImage.setDrawingCacheEnabled(false);
+                // The dialog cannot be cancelled, so this is normally true. A failed setBitmap
+                // cancels the task, and onCancelled shows the failure instead of this toast.
                 if (savedialog.isShowing()) {
                     new StyleableToast.Builder(RoseFullScreen.this).text("Set Wallpaper successful......")
                             .textColor(getResources().getColor(R.color.Toast_Text_Color))
@@ -333,6 +341,7 @@ public class RoseFullScreen extends AppCompatActivity
             @Override
             protected void onCancelled() {
                 Toast.makeText(RoseFullScreen.this, "Faild Download , Check App Permition...", Toast.LENGTH_SHORT).show();
+                savedialog.dismiss();
             }
         };
         wallpapertask.execute();

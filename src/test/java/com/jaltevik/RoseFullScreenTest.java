@@ -63,10 +63,13 @@ public class RoseFullScreenTest {
         assertFalse(activity.savedialog.isShowing());
     }
 
-    private static File[] saved() {
-        File folder = new File(Environment.getExternalStorageDirectory(),
+    private static File folder() {
+        return new File(Environment.getExternalStorageDirectory(),
                 RuntimeEnvironment.getApplication().getString(R.string.app_name));
-        File[] files = folder.listFiles();
+    }
+
+    private static File[] saved() {
+        File[] files = folder().listFiles();
         return files == null ? new File[0] : files;
     }
 
@@ -88,9 +91,21 @@ public class RoseFullScreenTest {
 
         File[] files = saved();
         assertEquals(1, files.length);
-        assertTrue(files[0].getName().matches("\\d{1,4}\\.jpg"));
+        assertTrue(files[0].getName().matches("\\d{1,4}\\.png"));
         assertTrue(files[0].length() > 0);
         assertEquals("Download successful........", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void saveThatCannotWriteShowsTheFailureToast() throws Exception {
+        // A plain file where the folder belongs, so no image can be written into it.
+        assertTrue(folder().createNewFile());
+        RoseFullScreen activity = open(R.drawable.rose1);
+        answer(activity.save, AlertDialog.BUTTON_POSITIVE);
+        awaitTask(activity);
+
+        assertEquals("Faild To Download , Plz Check Application Permition.....",
+                ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -113,7 +128,7 @@ public class RoseFullScreenTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("image/jpeg", send.getType());
+        assertEquals("image/png", send.getType());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.jaltevik"));
 
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);

@@ -1,5 +1,6 @@
 package com.jaltevik.Adapter;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -77,7 +78,12 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                // something you have to delay
+                                // something you have to delay, unless the grid's activity has
+                                // since been closed or destroyed
+                                Activity activity = (Activity) mContext;
+                                if (activity.isFinishing() || activity.isDestroyed()) {
+                                    return;
+                                }
                                 if (mInterstitialAd.isLoaded()) {
                                     mInterstitialAd.show();
                                     pd.dismiss();
