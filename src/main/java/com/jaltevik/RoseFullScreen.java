@@ -57,13 +57,13 @@ public class RoseFullScreen extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rose_activity_full_screen);
 
-        LargeImage = (ImageView) findViewById(R.id.LargeImage);
+        LargeImage = findViewById(R.id.LargeImage);
         //Load add on Activity Layout
         LoadAd();
 
-        save = (ImageView) findViewById(R.id.save);
-        share = (ImageView) findViewById(R.id.share);
-        setwallpaper = (ImageView) findViewById(R.id.wallpape);
+        save = findViewById(R.id.save);
+        share = findViewById(R.id.share);
+        setwallpaper = findViewById(R.id.wallpape);
         // One shared dialog serves all three tasks. It is not cancelable, so it stays up until a
         // task's onPostExecute dismisses it.
         savedialog = new ProgressDialog(this);
@@ -188,7 +188,7 @@ public class RoseFullScreen extends AppCompatActivity
         //First Of All Initialize ADS
         MobileAds.initialize(this, getString(R.string.AppId));
         //Get Reference for Banner Ads
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         //Make Rquest Object for Banner Ad
         AdRequest adRequest = new AdRequest.Builder().build();
         //Load Banner Ad

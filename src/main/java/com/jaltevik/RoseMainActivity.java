@@ -20,7 +20,7 @@ public class RoseMainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rose_activity_main);
 
-        RecyclerView grid = (RecyclerView) findViewById(R.id.rose_grid);
+        RecyclerView grid = findViewById(R.id.rose_grid);
         grid.setLayoutManager(new GridLayoutManager(this, 2));
         grid.setAdapter(new ImageAdapter(images, this));
     }

@@ -31,7 +31,7 @@ public class RoseMainActivityTest {
     @Before
     public void start() {
         activity = Robolectric.buildActivity(RoseMainActivity.class).setup().get();
-        grid = (RecyclerView) activity.findViewById(R.id.rose_grid);
+        grid = activity.findViewById(R.id.rose_grid);
     }
 
     /** Taps the item at position and returns the activity that the tap started at once, if any. */
@@ -45,7 +45,7 @@ public class RoseMainActivityTest {
         assertEquals(6, grid.getAdapter().getItemCount());
         assertEquals(6, grid.getChildCount());
         for (int i = 0; i < 6; i++) {
-            ImageView image = (ImageView) grid.getChildAt(i).findViewById(R.id.android_gridview_image);
+            ImageView image = grid.getChildAt(i).findViewById(R.id.android_gridview_image);
             assertNotNull(image.getDrawable());
         }
     }

@@ -138,7 +138,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
 
         public ImageViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.android_gridview_image);
+            imageView = itemView.findViewById(R.id.android_gridview_image);
         }
     }
 
