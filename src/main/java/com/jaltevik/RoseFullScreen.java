@@ -46,7 +46,7 @@ public class RoseFullScreen extends AppCompatActivity
     Bitmap shareBtmap;
 
     //collect current image ID
-    int path;
+    int imageId;
 
     //Ads
     private AdView mAdView;
@@ -73,11 +73,11 @@ public class RoseFullScreen extends AppCompatActivity
         Bundle getdata = getIntent().getExtras();
         // The extra holds a drawable resource id written by ImageAdapter under the same key. It
         // falls back to 0 when the key is absent.
-        path = getdata.getInt("image", 0);
-        Glide.with(this).load(path).into(LargeImage);
+        imageId = getdata.getInt("image", 0);
+        Glide.with(this).load(imageId).into(LargeImage);
         // setImageResource fills the view at once, so the drawing cache read by save, share and
         // wallpaper has the image even before Glide's asynchronous load completes.
-        LargeImage.setImageResource(path);
+        LargeImage.setImageResource(imageId);
         Setimages();
 
         setwallpaper.setOnClickListener(new View.OnClickListener() {
@@ -260,11 +260,11 @@ public class RoseFullScreen extends AppCompatActivity
                         e.printStackTrace();
                     }
 
-                    String appName = getApplicationContext().getPackageName();
+                    String packageName = getApplicationContext().getPackageName();
                     sharingIntent.setType("image/png");
                     sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
                     sharingIntent.putExtra(Intent.EXTRA_TEXT, "Download From : "
-                            + "http://play.google.com/store/apps/details?id=" + appName);
+                            + "http://play.google.com/store/apps/details?id=" + packageName);
                     // The chooser lets the user pick the receiving app. The EXTRA_STREAM content
                     // URI is what the receiver reads the file through.
                     startActivity(Intent.createChooser(sharingIntent, "Share image using"));
@@ -298,7 +298,7 @@ public class RoseFullScreen extends AppCompatActivity
     public void SetWallpaper() {
         // The view is drawn here on the UI thread; only setBitmap runs in the background.
         LargeImage.buildDrawingCache();
-        final Bitmap myLogo = LargeImage.getDrawingCache();
+        final Bitmap wallpaperBitmap = LargeImage.getDrawingCache();
         //Wallpaper Task To Set Button
         AsyncTask wallpapertask = new AsyncTask() {
             @Override
@@ -309,7 +309,7 @@ public class RoseFullScreen extends AppCompatActivity
                 try {
                     // setBitmap blocks while the wallpaper is written, which is why it runs in
                     // doInBackground.
-                    myWallpaperManager.setBitmap(myLogo);
+                    myWallpaperManager.setBitmap(wallpaperBitmap);
                 } catch (IOException e) {
                     e.printStackTrace();
                     cancel(false);
